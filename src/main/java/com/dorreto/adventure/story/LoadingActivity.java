@@ -29,6 +29,7 @@ import com.dorreto.adventure.story.entity.JsonEntity;
 import com.squareup.picasso.Picasso;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
+import com.unity3d.player.UnityPlayerActivity;
 
 import java.lang.reflect.Type;
 import java.net.NetworkInterface;

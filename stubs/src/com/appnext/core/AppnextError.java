@@ -1,0 +1,5 @@
+// Stand-in for the Appnext SDK: only what the project calls.
+package com.appnext.core;
+
+public class AppnextError {
+}

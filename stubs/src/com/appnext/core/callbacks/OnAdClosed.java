@@ -1,0 +1,6 @@
+// Stand-in for the Appnext SDK: only what the project calls.
+package com.appnext.core.callbacks;
+
+public interface OnAdClosed {
+    void onAdClosed();
+}

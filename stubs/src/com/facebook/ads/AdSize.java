@@ -1,0 +1,6 @@
+// Stand-in for the Facebook Audience Network SDK: only what the project calls.
+package com.facebook.ads;
+
+public enum AdSize {
+    BANNER_HEIGHT_50
+}
