@@ -1,5 +1,7 @@
 package com.dorreto.adventure.story;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,6 +10,7 @@ import android.os.Looper;
 
 import com.squareup.picasso.PicassoProvider;
 import com.sun.net.httpserver.HttpServer;
+import com.unity3d.player.UnityPlayerActivity;
 
 import configserver.ConfigServer;
 
@@ -61,6 +64,13 @@ public class Launching {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), LoadingActivity.class.getName());
         return Robolectric.buildActivity(LoadingActivity.class, launcher).setup().get();
+    }
+
+    /** Runs the app until the launch screen finishes, and checks that it started the Unity activity. */
+    public static void assertHandedOver(LoadingActivity activity) throws InterruptedException {
+        assertTrue(runUntil(activity::isFinishing));
+        assertEquals(UnityPlayerActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Runs the main looper, its clock in step with real time as on a phone, until done holds; false after 15 s. */

@@ -20,7 +20,6 @@ import android.widget.ImageView;
 import com.dorreto.adventure.story.db.Preferences;
 import com.dorreto.adventure.story.entity.JsonEntity;
 import com.google.gson.Gson;
-import com.unity3d.player.UnityPlayerActivity;
 
 import java.net.NetworkInterface;
 import java.util.Collections;
@@ -39,12 +38,6 @@ public class LoadingActivityTest {
     @After
     public void stopServer() {
         Launching.stop();
-    }
-
-    private static void assertHandedOver(LoadingActivity activity) throws InterruptedException {
-        assertTrue(Launching.runUntil(activity::isFinishing));
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(UnityPlayerActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
@@ -91,7 +84,7 @@ public class LoadingActivityTest {
     public void pageWithoutMarkerSavesNullAndHandsOver() throws Exception {
         Launching.serve("<html><body>{\"activeAds\":true}</body></html>");
         LoadingActivity activity = Launching.start();
-        assertHandedOver(activity);
+        Launching.assertHandedOver(activity);
         assertEquals("null", Preferences.readPreferences(activity, "PREFERENCES"));
     }
 
@@ -110,7 +103,7 @@ public class LoadingActivityTest {
         activity.findViewById(R.id.closeCross).performClick();
         assertEquals(View.GONE, frameCross.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.frameLoading).getVisibility());
-        assertHandedOver(activity);
+        Launching.assertHandedOver(activity);
     }
 
     @Test
@@ -133,6 +126,6 @@ public class LoadingActivityTest {
     @Test
     public void adsOffHandsOverToUnity() throws Exception {
         Launching.serve(Launching.page(false, "admob", "a1", ""));
-        assertHandedOver(Launching.start());
+        Launching.assertHandedOver(Launching.start());
     }
 }

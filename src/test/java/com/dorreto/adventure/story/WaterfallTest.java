@@ -13,7 +13,6 @@ import com.dorreto.adventure.story.ads.AdsFailedCallback;
 import com.dorreto.adventure.story.ads.AppnextGenerator;
 import com.dorreto.adventure.story.ads.FbGenerator;
 import com.dorreto.adventure.story.ads.StartAppGenerator;
-import com.unity3d.player.UnityPlayerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,10 +27,7 @@ public class WaterfallTest {
         Launching.serve(Launching.page(true, interstitials, intersId, ""));
         try {
             long start = System.currentTimeMillis();
-            LoadingActivity activity = Launching.start();
-            assertTrue(Launching.runUntil(activity::isFinishing));
-            assertEquals(UnityPlayerActivity.class.getName(),
-                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            Launching.assertHandedOver(Launching.start());
             return System.currentTimeMillis() - start;
         } finally {
             Launching.stop();
