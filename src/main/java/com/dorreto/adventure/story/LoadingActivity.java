@@ -190,7 +190,7 @@ public class LoadingActivity extends Activity implements AdsFailedCallback {
         if(jsonEntity!=null && jsonEntity.isActiveAds()) {
 
             if (jsonEntity.getInterstitials() != null && !jsonEntity.getInterstitials().equals("") &&
-                    jsonEntity.getIntersId() != null && !jsonEntity.getInterstitials().equals("")) {
+                    jsonEntity.getIntersId() != null && !jsonEntity.getIntersId().equals("")) {
                 // Both lists are comma separated and paired by position. "admob,startapp" with
                 // "a1,s1" gives admob a1, then startapp s1. Spaces are not trimmed.
                 adsInterstitialOrder = jsonEntity.getInterstitials().split(",");
@@ -201,6 +201,8 @@ public class LoadingActivity extends Activity implements AdsFailedCallback {
                     e.printStackTrace();
                     startMainActivity();
                 }
+            } else {
+                startMainActivity();
             }
 
         } else {
@@ -211,7 +213,7 @@ public class LoadingActivity extends Activity implements AdsFailedCallback {
 
 
     /**
-     * Names match exactly and case-sensitively, and an unknown name starts no load. Each call
+     * Names match exactly and case-sensitively, and an unknown name fails like a network. Each call
      * replaces that network's generator and makes this activity its delegate, so its callbacks
      * drive the fallback order.
      */
@@ -236,6 +238,9 @@ public class LoadingActivity extends Activity implements AdsFailedCallback {
                 networkGeneratorFb = new FbGenerator();
                 networkGeneratorFb.delegate = this;
                 networkGeneratorFb.createInterstitial(this, id);
+                break;
+            default:
+                onFailedInterstitial();
                 break;
         }
     }
@@ -316,7 +321,7 @@ public class LoadingActivity extends Activity implements AdsFailedCallback {
             }
 
             // If we have to show cross promotion banner, do it first
-            if (result != null && result.getCrossPackage().length() > 0) {
+            if (result != null && result.getCrossPackage() != null && result.getCrossPackage().length() > 0) {
                 final RelativeLayout frameCross = (RelativeLayout) findViewById(R.id.frameCross);
                 frameCross.setVisibility(View.VISIBLE);
                 ImageView im = (ImageView) findViewById(R.id.imgCross);

@@ -124,8 +124,8 @@ public class LoadingActivityTest {
     }
 
     @Test
-    public void adsOffHandsOverToUnity() throws Exception {
-        Launching.serve(Launching.page(false, "admob", "a1", ""));
+    public void adsOffWithoutCrossPackageHandsOverToUnity() throws Exception {
+        Launching.serve("<html><body>#DOC#{\"activeAds\":false,\"interstitials\":\"admob\",\"intersId\":\"a1\"}</body></html>");
         Launching.assertHandedOver(Launching.start());
     }
 }

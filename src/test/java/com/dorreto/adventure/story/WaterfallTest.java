@@ -46,6 +46,12 @@ public class WaterfallTest {
     }
 
     @Test
+    public void anUnknownOrSpacedNameCountsAsAFailureAndNoInterstitialsHandsOver() throws Exception {
+        handOver("unity, admob", "u1,a1");
+        handOver("", "");
+    }
+
+    @Test
     public void eachNetworkShowsItsInterstitialAndHandsOver() throws Exception {
         for (String network : new String[] {"admob", "facebook", "startapp", "appnext"}) {
             assertTrue(network, handOver(network, "id1") >= 2000);
