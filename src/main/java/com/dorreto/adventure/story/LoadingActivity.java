@@ -47,13 +47,13 @@ import org.jsoup.nodes.Document;
 public class LoadingActivity extends Activity implements AdsFailedCallback {
 
 
-    private JsonEntity panel;
+    private JsonEntity config;
     private String[] adsInterstitialOrder;
     private String[] idsInterstitialOrder;
     /**
      * Position of the network being tried, shared by both order arrays. It only ever increases.
      */
-    private int adsActive = 0;
+    private int interstitialIndex = 0;
 
     private NetworkGenerator networkGeneratorAdmob;
     private NetworkGenerator networkGeneratorStartapp;
@@ -62,7 +62,7 @@ public class LoadingActivity extends Activity implements AdsFailedCallback {
     /**
      * Delay in ms between an interstitial loading and being shown.
      */
-    private static final Integer MILISECONDS = 2000;
+    private static final Integer SHOW_DELAY_MILLISECONDS = 2000;
 
     /**
      * Only the first load callback schedules a show. Later load reports are ignored.
@@ -125,8 +125,8 @@ public class LoadingActivity extends Activity implements AdsFailedCallback {
             // Moves to the next network after a failure. Once past the end of either array, the
             // app starts without an ad. For example, "admob,facebook" failing twice reaches index
             // 2, which throws.
-            adsActive++;
-            loadAdInterstitial(adsInterstitialOrder[adsActive], idsInterstitialOrder[adsActive]);
+            interstitialIndex++;
+            loadAdInterstitial(adsInterstitialOrder[interstitialIndex], idsInterstitialOrder[interstitialIndex]);
         } catch (ArrayIndexOutOfBoundsException e) {
             startMainActivity();
             e.printStackTrace();
@@ -142,7 +142,7 @@ public class LoadingActivity extends Activity implements AdsFailedCallback {
     public void onLoadedInterstitial() {
         if(showInterstitial) {
             showInterstitial = false;
-            new SleepThread().execute(MILISECONDS);
+            new SleepThread().execute(SHOW_DELAY_MILLISECONDS);
         }
     }
 
@@ -156,17 +156,17 @@ public class LoadingActivity extends Activity implements AdsFailedCallback {
      * the UI thread. doInBackground starts its own thread and returns at once.
      */
     class SleepThread extends AsyncTask<Integer, String, String> {
-        protected String doInBackground(final Integer... miliseconds) {
+        protected String doInBackground(final Integer... milliseconds) {
             Thread thread = new Thread(new Runnable() {
                 public void run() {
                     try {
-                        Thread.sleep(miliseconds[0]);
+                        Thread.sleep(milliseconds[0]);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     LoadingActivity.this.runOnUiThread(new Runnable() {
                         public void run() {
-                            LoadingActivity.this.showAdInterstitial(adsInterstitialOrder[adsActive]);
+                            LoadingActivity.this.showAdInterstitial(adsInterstitialOrder[interstitialIndex]);
                         }
                     });
                 }
@@ -272,13 +272,13 @@ public class LoadingActivity extends Activity implements AdsFailedCallback {
     class JsonCrossDownloader extends AsyncTask<String, String, JsonEntity> {
 
         @Override
-        protected JsonEntity doInBackground(String... URL) {
+        protected JsonEntity doInBackground(String... urls) {
 
 
             try {
 
                 // 10 s timeout. ignoreContentType accepts responses that are not HTML.
-                Document document=  Jsoup.connect(URL[0])
+                Document document=  Jsoup.connect(urls[0])
 
                         .data("query", "JavaScript")
 
@@ -298,9 +298,9 @@ public class LoadingActivity extends Activity implements AdsFailedCallback {
                 Type jsonType = new TypeToken<JsonEntity>() {
                 }.getType();
                 Gson gson = new Gson();
-                panel = gson.fromJson(jsonData, jsonType);
+                config = gson.fromJson(jsonData, jsonType);
 
-                return panel;
+                return config;
             } catch (Exception e) {
 
                 // Any fetch or parse error yields null, and onPostExecute then starts the main
