@@ -11,9 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
@@ -181,10 +179,8 @@ public class LoadingActivity extends Activity implements AdsFailedCallback {
 
     private void prepareInterstitial(JsonEntity jsonEntity) {
         // The loading frame stays visible while interstitials load.
-        RelativeLayout loadingFrame = (RelativeLayout) findViewById(R.id.frameLoading);
+        RelativeLayout loadingFrame = findViewById(R.id.frameLoading);
         loadingFrame.setVisibility(View.VISIBLE);
-        ProgressBar pb = (ProgressBar) findViewById(R.id.progressBar1);
-        final TextView my_appname_txt = (TextView) findViewById(R.id.tvAppName);
 
         // Prepare the Interstitial Ad
         if(jsonEntity!=null && jsonEntity.isActiveAds()) {
@@ -322,11 +318,11 @@ public class LoadingActivity extends Activity implements AdsFailedCallback {
 
             // If we have to show cross promotion banner, do it first
             if (result != null && result.getCrossPackage() != null && result.getCrossPackage().length() > 0) {
-                final RelativeLayout frameCross = (RelativeLayout) findViewById(R.id.frameCross);
+                final RelativeLayout frameCross = findViewById(R.id.frameCross);
                 frameCross.setVisibility(View.VISIBLE);
-                ImageView im = (ImageView) findViewById(R.id.imgCross);
+                ImageView im = findViewById(R.id.imgCross);
                 Picasso.get().load(result.getCrossImage()).into(im);
-                ImageView downloadButton = (ImageView) findViewById(R.id.downloadButton);
+                ImageView downloadButton = findViewById(R.id.downloadButton);
                 downloadButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -343,7 +339,7 @@ public class LoadingActivity extends Activity implements AdsFailedCallback {
                         }
                     }
                 });
-                Button closeCross = (Button) findViewById(R.id.closeCross);
+                Button closeCross = findViewById(R.id.closeCross);
                 closeCross.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
