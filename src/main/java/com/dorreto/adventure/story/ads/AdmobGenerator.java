@@ -25,8 +25,8 @@ public class AdmobGenerator extends NetworkGenerator {
         adView.setAdUnitId(adsId);
         adView.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 delegate.onFailedBanner();
             }
         });
@@ -44,8 +44,8 @@ public class AdmobGenerator extends NetworkGenerator {
         mInterstitialAd.loadAd(adRequest);
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 // A failure makes the activity try the next network.
                 delegate.onFailedInterstitial();
             }

@@ -19,7 +19,7 @@ import com.appnext.core.callbacks.OnAdLoaded;
  */
 public class AppnextGenerator extends NetworkGenerator {
 
-    private Interstitial interstitial_Ad;
+    private Interstitial interstitialAd;
 
     @Override
     public View createBanner(Activity activity, String adsId) {
@@ -41,22 +41,22 @@ public class AppnextGenerator extends NetworkGenerator {
     public void createInterstitial(Activity activity, String adsId) {
         // The SDK is initialised on every interstitial request, before the ad is created.
         Appnext.init(activity);
-        interstitial_Ad = new Interstitial(activity, adsId);
-        interstitial_Ad.loadAd();
-        interstitial_Ad.setOnAdErrorCallback(new OnAdError() {
+        interstitialAd = new Interstitial(activity, adsId);
+        interstitialAd.loadAd();
+        interstitialAd.setOnAdErrorCallback(new OnAdError() {
             @Override
             public void adError(String error) {
                 // The error text is dropped. Any error makes the activity try the next network.
                 delegate.onFailedInterstitial();
             }
         });
-        interstitial_Ad.setOnAdLoadedCallback(new OnAdLoaded() {
+        interstitialAd.setOnAdLoadedCallback(new OnAdLoaded() {
             @Override
             public void adLoaded(final String bannerID) {
                 delegate.onLoadedInterstitial();
             }
         });
-        interstitial_Ad.setOnAdClosedCallback(new OnAdClosed() {
+        interstitialAd.setOnAdClosedCallback(new OnAdClosed() {
             @Override
             public void onAdClosed() {
                 delegate.onClosedInterstitial();
@@ -67,8 +67,8 @@ public class AppnextGenerator extends NetworkGenerator {
     @Override
     public void showInterstitial() {
         // Does nothing until the ad has loaded, so no close event follows.
-        if(interstitial_Ad != null && interstitial_Ad.isAdLoaded()){
-            interstitial_Ad.showAd();
+        if(interstitialAd != null && interstitialAd.isAdLoaded()){
+            interstitialAd.showAd();
         }
     }
 }

@@ -24,9 +24,9 @@ public class FbGenerator extends NetworkGenerator {
 
         AdView adView = new AdView(activity, adsId, AdSize.BANNER_HEIGHT_50);
         adView.loadAd();
-        adView.setAdListener(new com.facebook.ads.AdListener() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void onError(Ad ad, com.facebook.ads.AdError adError) {
+            public void onError(Ad ad, AdError adError) {
                 // Only errors reach the delegate. Load, click and impression events are ignored.
                 delegate.onFailedBanner();
             }

@@ -22,9 +22,9 @@ public class StartAppGenerator extends NetworkGenerator {
     @Override
     public View createBanner(Activity activity, String appId) {
         // Re-initialises the SDK with the given id on every banner request.
-        com.startapp.android.publish.adsCommon.StartAppSDK.init(activity, appId, true);
-        Banner create_my_banner = new Banner(activity);
-        create_my_banner.setBannerListener(new BannerListener(){
+        StartAppSDK.init(activity, appId, true);
+        Banner banner = new Banner(activity);
+        banner.setBannerListener(new BannerListener(){
 
             @Override
             public void onFailedToReceiveAd(View view) {
@@ -42,13 +42,13 @@ public class StartAppGenerator extends NetworkGenerator {
             }
         });
 
-        return create_my_banner;
+        return banner;
     }
 
     @Override
     public void createInterstitial(Activity activity, String appId) {
         // The same init happens on every interstitial request. loadAd itself takes no id.
-        com.startapp.android.publish.adsCommon.StartAppSDK.init(activity, appId, true);
+        StartAppSDK.init(activity, appId, true);
         startAppAd = new StartAppAd(activity);
 
         startAppAd.loadAd(new AdEventListener() {
